@@ -1,0 +1,27 @@
+// Stand-in for Play Billing 3's purchase flow parameters.
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+	final SkuDetails mSkuDetails;
+
+	private BillingFlowParams(SkuDetails skuDetails) {
+		mSkuDetails = skuDetails;
+	}
+
+	public static Builder newBuilder() {
+		return new Builder();
+	}
+
+	public static class Builder {
+		private SkuDetails mSkuDetails;
+
+		public Builder setSkuDetails(SkuDetails skuDetails) {
+			mSkuDetails = skuDetails;
+			return this;
+		}
+
+		public BillingFlowParams build() {
+			return new BillingFlowParams(mSkuDetails);
+		}
+	}
+}

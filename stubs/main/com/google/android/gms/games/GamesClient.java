@@ -1,0 +1,9 @@
+// Stand-in for Google Play Games' GamesClient: it shows no pop-ups.
+package com.google.android.gms.games;
+
+import android.view.View;
+
+public class GamesClient {
+	public void setViewForPopups(View view) {
+	}
+}
