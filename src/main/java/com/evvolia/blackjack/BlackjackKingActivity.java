@@ -776,7 +776,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 				HttpURLConnection con = null;
 				try {
 					String param = "idx=" + URLEncoder.encode(szData, "UTF-8") + "&gameid=" + URLEncoder.encode(mAct.GAMEID,"UTF-8");
-					URL url = new URL("http://reward.example:33364/GameData/GameReward.aspx");
+					URL url = new URL("https://reward.example:33364/GameData/GameReward.aspx");
 					con = (HttpURLConnection) url.openConnection();
 					con.setConnectTimeout(5000);
 					con.setReadTimeout(5000);

@@ -19,16 +19,9 @@ public class CouponTest extends GameTestBase {
 	@Test
 	public void couponAnswersReachTheGame() throws Exception {
 		CouponServer server = new CouponServer(Collections.singletonMap("WELCOME100", 100));
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + server.getPort());
-		try {
-			assertEquals("[setReward(100)]", reward("WELCOME100"));
-			assertEquals("[setReward(-1)]", reward("NOSUCHCODE"));
-			server.stop();
-			assertEquals("[setReward(-1)]", reward("WELCOME100"));
-		} finally {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-		}
+		assertEquals("[setReward(100)]", reward("WELCOME100"));
+		assertEquals("[setReward(-1)]", reward("NOSUCHCODE"));
+		server.stop();
+		assertEquals("[setReward(-1)]", reward("WELCOME100"));
 	}
 }
