@@ -17,7 +17,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 // 애드몹 광고: 배너, 미들(중간 사각형), 전면, 리워드
 // 게임(네이티브) 쓰레드에서 불리므로 뷰는 UI 쓰레드에서 바꾼다.
 public class Admob {
-	public interface adReawrdListenerCallback {
+	public interface adRewardListenerCallback {
 		void onRewarded( int amount ) ;
 		void onRewardedAdLoaded() ;
 	}
@@ -28,7 +28,7 @@ public class Admob {
 	private InterstitialAd mFullAd = null ;
 	private RewardedAd mRewardAd = null ;
 	private String mRewardId = "" ;
-	private adReawrdListenerCallback mRewardListener = null ;
+	private adRewardListenerCallback mRewardListener = null ;
 
 	public Admob( Activity act ) {
 		mActivity = act ;
@@ -73,7 +73,7 @@ public class Admob {
 		mFullAd.loadAd( new AdRequest.Builder().build() ) ;
 	}
 
-	public void createRewardAd( String szUnitId, adReawrdListenerCallback listener ) {
+	public void createRewardAd( String szUnitId, adRewardListenerCallback listener ) {
 		mRewardId = szUnitId ;
 		mRewardListener = listener ;
 		loadRewardAd() ;

@@ -82,7 +82,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 	final public int MSG_GRADE_CHANGE = 123;		// 업적 변경 알림
 	final public int MSG_MY_MONEY = 124;			// 돈이 변경되었을때 호출
 	final public int MSG_SLOTMACHINE = 125;			// 슬롯머신 결과
-	final public int MSG_BACCARACT = 126;			// 바카라 결과
+	final public int MSG_BACCARAT = 126;			// 바카라 결과
 	final public int MSG_VIDEOPOKER = 127;			// 비디오포커 결과
 	final public int MSG_ROULETTE = 128;			// 룰렛 결과
 	final public int MSG_BLACKJACK = 129;			// 블랙잭 결과
@@ -158,7 +158,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 					showLeaderboard() ;
 					break;
 				case MSG_GOOLOGIN :
-					singIn() ;
+					signIn() ;
 					break;
 				case MSG_GOOLOGOUT :
 					signOut() ;
@@ -268,7 +268,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 	//==========================================================================================================================
 	
 
-	BillingClientStateListener billingListner = new BillingClientStateListener() {
+	BillingClientStateListener billingListener = new BillingClientStateListener() {
 
 		@Override
 		public void onBillingServiceDisconnected() {
@@ -281,15 +281,15 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 			// 결제항목 재 설정
 			ArrayList<String> arr = new ArrayList<String>() ;
 			for( int i = 0 ; i < ITEM_CODE.length ; i++ ) arr.add( ITEM_CODE[i] ) ;
-			PaymentManager.getInstance(mAct).resetmSkuIdList(arr);
+			PaymentManager.getInstance(mAct).resetSkuIdList(arr);
 			PaymentManager.getInstance(mAct).getSkuDetailsAsync() ;	// 가격 정보를 얻습니다.
 		}
 	};
 	
-	SkuDetailsResponseListener skuListner = new SkuDetailsResponseListener() {
+	SkuDetailsResponseListener skuListener = new SkuDetailsResponseListener() {
 		@Override
-		public void onSkuDetailsResponse(BillingResult responseCode, List<SkuDetails> skuDetailsArray) {
-			if( responseCode.getResponseCode() != BillingClient.BillingResponseCode.OK ) return ;
+		public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsArray) {
+			if( billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK ) return ;
 			if( skuDetailsArray == null ) return ;
 			try {
 				String szData = "" ;
@@ -328,7 +328,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 	};
 
 	// 결제 결과를 반환하는 콜백입니다.
-	PurchaseListener purListner = new PurchaseListener() {
+	PurchaseListener purListener = new PurchaseListener() {
 		@Override
 		public void onSuccess(Purchase purchase) {
 			// 구매한 아이템에 해당하는 게임 머니를 넣어줍니다.
@@ -378,7 +378,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 		super.onActivityResult(requestCode, responseCode, intent);
 	}
 
-	public void singIn() {
+	public void signIn() {
 		if(mGoogleSignInClient != null) {
 			startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
 		}
@@ -619,7 +619,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 
 	public static void doBaccaratResult( byte a , byte b ) {
 		try {
-			Message msg = Message.obtain(mAct.mHandler, mAct.MSG_BACCARACT);
+			Message msg = Message.obtain(mAct.mHandler, mAct.MSG_BACCARAT);
 			Bundle cData = new Bundle();
 			cData.putByte("result1", a) ;
 			cData.putByte("result2", b) ;
@@ -742,12 +742,12 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 		} catch( Exception e ) {}
 	}
 	
-	public static void doCharge( int szData ) {
+	public static void doCharge( int nIdx ) {
 		try {
 			if( mAct.mbChargeOk == false ) return ;
 
 			Bundle data = new Bundle() ;
-			data.putInt("idx", szData) ;
+			data.putInt("idx", nIdx) ;
 			Message msg = Message.obtain(mAct.mHandler, mAct.MSG_CHARGE);
 			msg.setData(data);
 			mAct.mHandler.sendMessage(msg);
@@ -876,7 +876,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 				mAdmob.createMiddleAd(AdSize.MEDIUM_RECTANGLE, Gravity.CENTER_HORIZONTAL|Gravity.TOP, AD_MIDDLE_ID, null) ;						// 미들	광고
 				mAdmob.createFullAd(AD_INTER_ID) ;					// 전면	광고
 
-				mAdmob.createRewardAd(AD_REWARD_ID, new Admob.adReawrdListenerCallback() {
+				mAdmob.createRewardAd(AD_REWARD_ID, new Admob.adRewardListenerCallback() {
 					@Override
 					public void onRewarded(int id) {
 						setRewardAd(id) ;
@@ -891,7 +891,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 		// 결제 초기화
 		mbChargeOk = true ;
 		try {
-			PaymentManager.getInstance(this).initialize(billingListner, skuListner, purListner);
+			PaymentManager.getInstance(this).initialize(billingListener, skuListener, purListener);
 		} catch ( Exception ex ) {
 			mbChargeOk = false ;
 		}

@@ -55,7 +55,7 @@ public class PaymentManager implements PurchasesUpdatedListener {
 		for( Purchase purchase : list ) consume( purchase ) ;
 	}
 
-	public void resetmSkuIdList( ArrayList<String> arr ) {
+	public void resetSkuIdList( ArrayList<String> arr ) {
 		mSkuIdList = arr ;
 	}
 
