@@ -412,8 +412,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 			mAchievementsClient = Games.getAchievementsClient( this, googleSignInAccount);
 			mLeaderboardsClient = Games.getLeaderboardsClient( this, googleSignInAccount);
 
-			byte[] by = {J_GOO, 1};
-			setGooPlayMessage(by[0],by[1]) ;
+			setGooPlayMessage(J_GOO, (byte) 1) ;
 
 			// 다시 연결되었음을 기다린 후 보냄
 			try {
@@ -441,9 +440,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 		mbReqLeaderboard = false ;
 		mbReqAchievement = false ;
 
-		byte[] by = {J_GOO, 0};
-
-		setGooPlayMessage(by[0],by[1]) ;
+		setGooPlayMessage(J_GOO, (byte) 0) ;
 	}
 
 	private boolean isSignedIn() {
@@ -455,7 +452,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 
 
 	public void writelocalData() {
-		String szOk = "" + mWin + "," + (int) mAchieve[0] + "," + (int) mAchieve[1] + "," + (int) mAchieve[2] + "," + (int) mAchieve[3] + "," + (int) mAchieve[4];
+		String szOk = "" + mWin + "," + mAchieve[0] + "," + mAchieve[1] + "," + mAchieve[2] + "," + mAchieve[3] + "," + mAchieve[4];
 		SharedPreferences pref = getSharedPreferences(mPackageName,0);
 		SharedPreferences.Editor edit = pref.edit();
 		edit.putString(mPackageName, szOk);
@@ -790,8 +787,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 					wr.write(param.getBytes("UTF-8"));
 					wr.flush();
 					BufferedReader br=new BufferedReader(new InputStreamReader(con.getInputStream(),"UTF-8"));
-					String szResult ;
-					szResult = br.readLine();
+					String szResult = br.readLine();
 					wr.close() ;
 					br.close() ;
 
@@ -835,10 +831,8 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 		mbReqAchievement = false ;
 
 		try {
-			Locale sysLocale = null;
-			sysLocale = Locale.getDefault();
-			String lang = sysLocale.getLanguage();
-			
+			Locale sysLocale = Locale.getDefault();
+
 			TelephonyManager manager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
 			String szCountry = manager.getNetworkCountryIso();
 			
