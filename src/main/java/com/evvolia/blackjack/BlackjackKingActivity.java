@@ -453,7 +453,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 
 	public void writelocalData() {
 		String szOk = "" + mWin + "," + mAchieve[0] + "," + mAchieve[1] + "," + mAchieve[2] + "," + mAchieve[3] + "," + mAchieve[4];
-		SharedPreferences pref = getSharedPreferences(mPackageName,0);
+		SharedPreferences pref = getSharedPreferences(mPackageName,Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = pref.edit();
 		edit.putString(mPackageName, szOk);
 		edit.commit();
@@ -892,7 +892,7 @@ public class BlackjackKingActivity extends Cocos2dxActivity {
 		
 		try {
 			mPackageName = getApplication().getPackageName() ;
-			SharedPreferences pref = getSharedPreferences( mPackageName, 0) ;
+			SharedPreferences pref = getSharedPreferences( mPackageName, Context.MODE_PRIVATE) ;
 			String szData = pref.getString( mPackageName, "") ;
 			if( szData.length() > 0 ) {
 				String[] data = szData.split(",") ;

@@ -2,6 +2,7 @@ package com.evvolia.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -11,7 +12,7 @@ public class GdprManager {
 	private static final String PREF_PERSONALIZED = "personalized" ;
 
 	public void init( Activity act ) {
-		final SharedPreferences pref = act.getSharedPreferences( PREF_NAME, 0 ) ;
+		final SharedPreferences pref = act.getSharedPreferences( PREF_NAME, Context.MODE_PRIVATE ) ;
 		if( pref.contains( PREF_PERSONALIZED ) ) return ;
 
 		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
